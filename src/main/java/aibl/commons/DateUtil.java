@@ -162,8 +162,8 @@ public class DateUtil {
     	int dob_month = cal.get(cal.MONTH);
     	int dob_year = cal.get(cal.YEAR);
     	
-    	Integer age = dob_year - diagnosis_year;
-    	if ((diagnosis_month > dob_month) || ((diagnosis_month == dob_month) && (diagnosis_day > dob_day))) {
+    	Integer age = diagnosis_year - dob_year;
+    	if ((diagnosis_month < dob_month) || ((diagnosis_month == dob_month) && (diagnosis_day < dob_day))) {
     		--age;
     	}
     	return Integer.valueOf(age);    	
