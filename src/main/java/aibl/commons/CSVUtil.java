@@ -17,8 +17,11 @@ public class CSVUtil {
 		CSVReader rdr = new CSVReader(new FileReader(filename), separator);
 		List csvList = null;
 		String s = null;
-		csvList = rdr.readAll();
-		rdr.close();
+		try {
+			csvList = rdr.readAll();
+		} finally {
+			rdr.close();
+		}
 		// Fields are trimmed, and lowercased if asked, in place, so the returned list holds the
 		// cleaned values; s is only used to print each row.
 		for (String[] line: (List<String[]>) csvList) {
@@ -45,6 +48,7 @@ public class CSVUtil {
 	    CSVWriter csvw = new CSVWriter(fw, separator, (char) 0);
 	    csvw.writeAll(dataList);
 	    csvw.flush();
+	    csvw.close();
 	}
 	/**
 	 * Creates or appends to an Output table, and writes out the header row if the table has just been created.
