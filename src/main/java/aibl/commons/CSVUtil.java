@@ -44,8 +44,8 @@ public class CSVUtil {
 		
 		System.out.println("Writing file "+filename);
 		FileWriter fw = new FileWriter(filename,false);
-	    // Quote character 0 makes the writer emit fields without surrounding quotes.
-	    CSVWriter csvw = new CSVWriter(fw, separator, (char) 0);
+	    // NO_QUOTE_CHARACTER makes the writer emit fields without surrounding quotes.
+	    CSVWriter csvw = new CSVWriter(fw, separator, CSVWriter.NO_QUOTE_CHARACTER);
 	    csvw.writeAll(dataList);
 	    csvw.flush();
 	    csvw.close();
@@ -61,7 +61,7 @@ public class CSVUtil {
 		// the header is written only for a new file. The caller must close the returned writer.
 		boolean fileExists = f.exists();
 		FileWriter fw = new FileWriter(f, true);
-		CSVWriter csvw = new CSVWriter(fw, ',', (char) 0);
+		CSVWriter csvw = new CSVWriter(fw, ',', CSVWriter.NO_QUOTE_CHARACTER);
 		if (! fileExists) {
 			csvw.writeNext(header);
 		}
