@@ -145,7 +145,7 @@ public class DateUtil {
 
 	/**
 	 * Calculate the age of one person at the time of the death or diagnosis of another
-	 * @param dob the date of birth of the first person as a string
+	 * @param dob the date of birth of the first person
 	 * @param dt the date of death or diagnosis
 	 * @return the age of the first person at the time of death or diagnosis
 	 * @throws Throwable
@@ -153,20 +153,20 @@ public class DateUtil {
 	public static Integer calculateAge(Date dob, Date dt) throws Throwable {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(dt);
-		int diagnosis_day = cal.get(cal.DAY_OF_MONTH);
-		int diagnosis_month = cal.get(cal.MONTH);
-		int diagnosis_year = cal.get(cal.YEAR);
+		int diagnosis_day = cal.get(Calendar.DAY_OF_MONTH);
+		int diagnosis_month = cal.get(Calendar.MONTH);
+		int diagnosis_year = cal.get(Calendar.YEAR);
 		
     	cal.setTime(dob);
-    	int dob_day = cal.get(cal.DAY_OF_MONTH);
-    	int dob_month = cal.get(cal.MONTH);
-    	int dob_year = cal.get(cal.YEAR);
+    	int dob_day = cal.get(Calendar.DAY_OF_MONTH);
+    	int dob_month = cal.get(Calendar.MONTH);
+    	int dob_year = cal.get(Calendar.YEAR);
     	
     	Integer age = diagnosis_year - dob_year;
     	if ((diagnosis_month < dob_month) || ((diagnosis_month == dob_month) && (diagnosis_day < dob_day))) {
     		--age;
     	}
-    	return Integer.valueOf(age);    	
+    	return age;    	
 	}
 
 	/**
