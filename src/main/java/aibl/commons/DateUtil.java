@@ -65,10 +65,9 @@ public class DateUtil {
 		// Drops the last three characters and keeps the final two as the year digits, e.g.
 		// "5/1/09" with century "20" gives "5/1/2009". The third-last character is taken to be the
 		// separator.
-		String s1 = datestr.substring(0,strlen-3);
-		String s2 = datestr.substring(strlen-2,strlen-1+1);
-		String result = s1 + "/" + century + s2;
-		return result;
+		String dayAndMonth = datestr.substring(0,strlen-3);
+		String yearDigits = datestr.substring(strlen-2);
+		return dayAndMonth + "/" + century + yearDigits;
 	}
 
 	/**
@@ -192,11 +191,7 @@ public class DateUtil {
 	 */
 	public static Boolean futureDate(Date dt) throws Throwable {
 		// Compared against the current instant, so a time later today counts as a future date.
-		Calendar cal = Calendar.getInstance();
-		Date today = cal.getTime();
-		Boolean after = dt.after(today);		
-		
-		return after;		
+		return dt.after(Calendar.getInstance().getTime());
 	}
 	
 }
